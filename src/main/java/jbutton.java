@@ -40,8 +40,8 @@ public class jbutton extends Applet {
 
   public void init() {
      strURL=getParameter("URL");
-     if (strURL.compareTo("")!=0) {
-        if ((strURL.length()>=7 && strURL.charAt(0)=='h' && strURL.charAt(1)=='t' && strURL.charAt(2)=='t' && strURL.charAt(3)=='p' && strURL.charAt(4)==':' && strURL.charAt(5)=='/' && strURL.charAt(6)=='/')) {
+     if (strURL != null && strURL.compareTo("")!=0) {
+        if (strURL.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
            strUrlLocal ="0";
         } else {
            strUrlLocal ="1";

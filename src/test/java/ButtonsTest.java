@@ -60,10 +60,12 @@ public class ButtonsTest {
     Host h = new Host(jnlp);
     assertEquals(List.of(h.getCodeBase() + "index.html main"), release(h, "index.html"));
     assertEquals(List.of("http://buttons.example/a.html main"), release(h, "http://buttons.example/a.html"));
+    assertEquals(List.of("https://buttons.example/a.html main"), release(h, "https://buttons.example/a.html"));
     assertEquals(List.of(), release(h, ""));
+    assertEquals(List.of(), release(h, null));
   }
 
-  // what a click on a fresh applet with that URL, in the frame main, shows
+  // what a click on a fresh applet with that URL (null: none), in the frame main, shows
   List<String> release(Host h, String url) throws Exception {
     h.params.put("URL", url);
     h.params.put("urlTarget", "main");
