@@ -14,7 +14,6 @@ public class jb_silent extends Applet implements Runnable {
   Image  imgUP, imgOVER, imgDOWN;
   URL    myURL;
   String strUrlTarget;
-  String strUrlLocal;
 
   String strBackColorR;
   String strBackColorG;
@@ -32,12 +31,7 @@ public class jb_silent extends Applet implements Runnable {
   public void init() {
     strURL = getParameter("URL");
     if (strURL != null && strURL.compareTo("") != 0) {
-      if (strURL.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
-        strUrlLocal = "0";
-      } else {
-        strUrlLocal = "1";
-      }
-      if (strUrlLocal.compareTo("1") == 0) {
+      if (!strURL.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
         try {
           myURL = new URL(getCodeBase() + getParameter("URL"));
         } catch (MalformedURLException e) {

@@ -18,7 +18,6 @@ public class jbutton extends Applet {
   AudioClip sndDOWN;
   URL    myURL;
   String strUrlTarget;
-  String strUrlLocal;
 
   String strBackColorR;
   String strBackColorG;
@@ -41,12 +40,7 @@ public class jbutton extends Applet {
   public void init() {
      strURL=getParameter("URL");
      if (strURL != null && strURL.compareTo("")!=0) {
-        if (strURL.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
-           strUrlLocal ="0";
-        } else {
-           strUrlLocal ="1";
-        }
-        if (strUrlLocal.compareTo("1")==0) {
+        if (!strURL.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
            try {  myURL = new URL(getCodeBase()+getParameter("URL")); }
 
            catch (MalformedURLException e ) { System.out.println("Bad URL: " + getCodeBase()+ getParameter("URL") ); }
